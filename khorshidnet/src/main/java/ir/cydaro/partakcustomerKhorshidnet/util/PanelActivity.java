@@ -1,0 +1,121 @@
+package ir.cydaro.partakcustomerKhorshidnet.util;
+
+import android.app.ProgressDialog;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import ir.cydaro.partakcustomerKhorshidnet.R;
+import ir.cydaro.partakcustomerKhorshidnet.ws.WebServiceEngine;
+
+import org.json.JSONObject;
+
+/**
+ * What the panel's screens share, in the dashboard's style: right to left, the BYekan face, and
+ * a web-service call in an AsyncTask behind a ProgressDialog.
+ */
+public abstract class PanelActivity extends AppCompatActivity {
+
+    protected Typeface typeFace;
+    protected EditText first;
+    protected EditText second;
+
+    protected void setup(int layout, String title) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        }
+        setContentView(layout);
+        setTitle(title);
+        typeFace = Typeface.createFromAsset(getAssets(), "BYekan.ttf");
+    }
+
+    /**
+     * The form layout: two fields and a button that sends them, or asks for the empty one.
+     */
+    protected void setupForm(String title, String firstHint, String secondHint, String action) {
+        setup(R.layout.form, title);
+        first = (EditText) findViewById(R.id.edt_first);
+        first.setHint(firstHint);
+        first.setTypeface(typeFace);
+        second = (EditText) findViewById(R.id.edt_second);
+        second.setHint(secondHint);
+        second.setTypeface(typeFace);
+        Button submit = (Button) findViewById(R.id.btn_submit);
+        submit.setText(action);
+        submit.setTypeface(typeFace);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String firstText = first.getText().toString();
+                String secondText = second.getText().toString();
+                if (firstText.isEmpty() || secondText.isEmpty()) {
+                    toast("لطفا همه فیلدها را پر کنید.");
+                } else {
+                    send(firstText, secondText);
+                }
+            }
+        });
+    }
+
+    protected void toast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+    }
+
+    protected void send(String... values) {
+        new PanelCall().execute(values);
+    }
+
+    /**
+     * Runs in the background with the values given to send.
+     */
+    protected abstract JSONObject request(WebServiceEngine engine, String... values) throws Exception;
+
+    /**
+     * A reply with ok true: its msg in a toast, and the screen closes.
+     */
+    protected void onOk(JSONObject reply) throws Exception {
+        toast(reply.getString("msg"));
+        finish();
+    }
+
+    private class PanelCall extends AsyncTask<String, Void, JSONObject> {
+        private final ProgressDialog dialog = new ProgressDialog(PanelActivity.this);
+
+        @Override
+        protected void onPreExecute() {
+            dialog.setMessage("درحال دریافت اطلاعات. لطفا کمی صبر کنید...");
+            dialog.show();
+        }
+
+        @Override
+        protected JSONObject doInBackground(String... params) {
+            try {
+                return request(new WebServiceEngine(), params);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject reply) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            // No reply (null) lands in the catch, as in the dashboard's calls.
+            try {
+                if (reply.getBoolean("ok")) {
+                    onOk(reply);
+                } else {
+                    toast(reply.getString("msg"));
+                }
+            } catch (Exception e) {
+                toast("خطا در ارتباط با سرور!");
+            }
+        }
+    }
+}
