@@ -2,7 +2,6 @@ package ir.cydaro.partakcustomerGolestan;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 
 import ir.cydaro.partakcustomerGolestan.util.PanelActivity;
 import ir.cydaro.partakcustomerGolestan.ws.WebServiceEngine;
@@ -18,9 +17,8 @@ public class LoginActivity extends PanelActivity
 {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    protected void create()
     {
-        super.onCreate(savedInstanceState);
         setupForm(getString(R.string.app_name), "نام کاربری", "کلمه عبور", "ورود");
     }
 

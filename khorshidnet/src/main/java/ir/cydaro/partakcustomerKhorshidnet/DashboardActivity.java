@@ -356,8 +356,7 @@ public class DashboardActivity extends AppCompatActivity implements
                 callWebService(1);
                 break;
             case 5:
-                Intent billingHistory = new Intent("ir.cydaro.partakcustomerKhorshidnet.view.ViewBillingHistory");
-                startActivity(billingHistory);
+                callWebService(5);
                 break;
             case 6:
                 callWebService(2);

@@ -2,7 +2,6 @@ package ir.cydaro.partakcustomerKhorshidnet;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 
 import ir.cydaro.partakcustomerKhorshidnet.util.PanelActivity;
 import ir.cydaro.partakcustomerKhorshidnet.ws.WebServiceEngine;
@@ -17,8 +16,7 @@ import org.json.JSONObject;
 public class LoginActivity extends PanelActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void create() {
         setupForm(getString(R.string.app_name), "نام کاربری", "کلمه عبور", "ورود");
     }
 

@@ -1,6 +1,8 @@
 package ir.cydaro.partakcustomerGolestan.util.satlliteMenu;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -8,6 +10,8 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import ir.cydaro.partakcustomerGolestan.R;
 
 /**
  * The dashboard's buy menu: a main button with the item buttons above it. A tap on the main
@@ -33,6 +37,8 @@ public class SatelliteMenu extends LinearLayout
         super(context, attrs);
         setOrientation(VERTICAL);
         mainButton = new Button(context);
+        // The main button stands apart from the items in the accent colour.
+        ViewCompat.setBackgroundTintList(mainButton, ColorStateList.valueOf(getResources().getColor(R.color.accent)));
         mainButton.setOnClickListener(new OnClickListener()
         {
             @Override

@@ -1,0 +1,17 @@
+package ir.cydaro.partakcustomerGolestan.menu;
+
+import ir.cydaro.partakcustomerGolestan.R;
+import ir.cydaro.partakcustomerGolestan.util.PanelActivity;
+
+public class ByTraffic extends PanelActivity
+{
+
+    @Override
+    protected void create() throws Exception
+    {
+        if (showList(getString(R.string.ic_2)))
+        {
+            addLines("trafficList", "%s: %s ریال", "name", "price");
+        }
+    }
+}
