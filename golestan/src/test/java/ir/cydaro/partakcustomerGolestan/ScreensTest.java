@@ -22,14 +22,19 @@ public class ScreensTest extends PanelTest
     private <T extends Activity> T tap(View view) throws Exception
     {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return next(dashboard);
+        return opened();
     }
 
     private <T extends Activity> T row(int position) throws Exception
     {
         ListView nav = dashboard.findViewById(R.id.navList);
         nav.performItemClick(nav, position, 0);
+        return opened();
+    }
+
+    /** The screen that the dashboard opened once its call, if any, is answered. */
+    private <T extends Activity> T opened() throws Exception
+    {
         shadowOf(Looper.getMainLooper()).idle();
         return next(dashboard);
     }

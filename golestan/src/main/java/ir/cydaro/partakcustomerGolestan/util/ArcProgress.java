@@ -20,6 +20,7 @@ public class ArcProgress extends View
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
+    private final int progressColor;
     private float arcAngle = 360;
     private float strokeWidth = 20;
     private int progress;
@@ -31,6 +32,7 @@ public class ArcProgress extends View
         super(context, attrs);
         paint.setTypeface(Typeface.createFromAsset(context.getAssets(), "BYekan.ttf"));
         paint.setTextAlign(Paint.Align.CENTER);
+        progressColor = getResources().getColor(R.color.d_success);
     }
 
     public void setArcAngle(float arcAngle)
@@ -75,7 +77,7 @@ public class ArcProgress extends View
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(Color.LTGRAY);
         canvas.drawArc(oval, start, arcAngle, false, paint);
-        paint.setColor(getResources().getColor(R.color.d_success));
+        paint.setColor(progressColor);
         canvas.drawArc(oval, start, arcAngle * progress / 100, false, paint);
 
         paint.setStyle(Paint.Style.FILL);
