@@ -116,9 +116,9 @@ public class DashboardActivity extends AppCompatActivity
 
         arcProgress.setArcAngle(360);
         // Integer percentage that always rounds down: 750 left of 1000 gives 75, and 999 of 1000
-        // gives 99. totalCredit must not be zero. remainCredit * 100 must fit in an int, which
+        // gives 99. A zero totalCredit shows 0. remainCredit * 100 must fit in an int, which
         // limits remainCredit to 21,474,836.
-        arcProgress.setProgress((remainCredit * 100) / totalCredit);
+        arcProgress.setProgress(totalCredit == 0 ? 0 : (remainCredit * 100) / totalCredit);
         arcProgress.setStrokeWidth(20);
 
 

@@ -101,8 +101,8 @@ public class DashboardActivity extends AppCompatActivity implements
         // A 360 degree arc draws the progress as a full ring.
         arcProgress.setArcAngle((float) (360.00));
         // Integer percentage of credit left, truncated. For example, 250 remaining of 1000 total
-        // gives 25, and 333 of 1000 gives 33.
-        arcProgress.setProgress(remainCredit * 100 / totalCredit);
+        // gives 25, and 333 of 1000 gives 33. A zero total shows 0.
+        arcProgress.setProgress(totalCredit == 0 ? 0 : remainCredit * 100 / totalCredit);
         arcProgress.setStrokeWidth((float) (20.00));
 
         SatelliteMenu menu = (SatelliteMenu) findViewById(R.id.menu);

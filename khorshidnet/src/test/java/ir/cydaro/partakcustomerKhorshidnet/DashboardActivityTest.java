@@ -57,6 +57,11 @@ public class DashboardActivityTest {
         nav = open(false).findViewById(R.id.navList);
         status = nav.getAdapter().getView(0, null, nav).findViewById(R.id.tv_user_status);
         assertEquals(activity.getResources().getColor(R.color.white), status.getCurrentTextColor());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("CustomerInfo", 0).edit()
+                .putString("totalCredit", "0").commit();
+        arc = Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.arc_progress);
+        assertEquals(0, (int) ReflectionHelpers.getField(arc, "progress"));
     }
 
     @Test
