@@ -513,6 +513,7 @@ public class DashboardActivity extends AppCompatActivity
     private class ServiceHistoryCall extends AsyncTask<String, Void, Void>
     {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         /**
          * Each task owns its ProgressDialog, built on the activity so it can attach to its window.
@@ -526,9 +527,8 @@ public class DashboardActivity extends AppCompatActivity
         protected Void doInBackground(String... params)
         {
             WebServiceEngine wsEngine = new WebServiceEngine();
-            // This runs off the UI thread and stores its result in the activity-wide resultJSON
-            // field, which onPostExecute then reads on the UI thread. Every task here shares that
-            // one field.
+            // This runs off the UI thread and stores its result in this task's own resultJSON
+            // field, which onPostExecute then reads on the UI thread.
             resultJSON = wsEngine.serviceHistory();
 
             return null;
@@ -584,6 +584,7 @@ public class DashboardActivity extends AppCompatActivity
     private class ServiceTrafficListCall extends AsyncTask<String, Void, Void>
     {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceTrafficListCall(DashboardActivity activity)
         {
@@ -645,6 +646,7 @@ public class DashboardActivity extends AppCompatActivity
     private class MessageInboxCall extends AsyncTask<String, Void, Void>
     {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public MessageInboxCall(DashboardActivity activity)
         {
@@ -706,6 +708,7 @@ public class DashboardActivity extends AppCompatActivity
     private class ServiceTimeTrafficList extends AsyncTask<String, Void, Void>
     {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceTimeTrafficList(DashboardActivity activity)
         {
@@ -767,6 +770,7 @@ public class DashboardActivity extends AppCompatActivity
     private class ServiceServiceListCall extends AsyncTask<String, Void, Void>
     {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceServiceListCall(DashboardActivity activity)
         {
@@ -828,6 +832,7 @@ public class DashboardActivity extends AppCompatActivity
     private class ServiceBillingHistory extends AsyncTask<String, Void, Void>
     {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceBillingHistory(DashboardActivity activity)
         {
@@ -889,6 +894,7 @@ public class DashboardActivity extends AppCompatActivity
     private class ServiceCheckReservedServiceCall extends AsyncTask<String, Void, Void>
     {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceCheckReservedServiceCall(DashboardActivity activity)
         {
@@ -949,6 +955,7 @@ public class DashboardActivity extends AppCompatActivity
     private class ServiceUsageReportCall extends AsyncTask<String, Void, Void>
     {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceUsageReportCall(DashboardActivity activity)
         {

@@ -444,6 +444,7 @@ public class DashboardActivity extends AppCompatActivity implements
      */
     private class ServiceUsageReportCall extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceUsageReportCall(DashboardActivity activity) {
             // The progress dialog is bound to the activity passed in. It is shown in onPreExecute,
@@ -454,7 +455,7 @@ public class DashboardActivity extends AppCompatActivity implements
         @Override
         protected Void doInBackground(String... params) {
             WebServiceEngine engine = new WebServiceEngine();
-            // Every task stores its response in the shared resultJSON field from the background
+            // Each task stores its response in its own resultJSON field from the background
             // thread. onPostExecute then reads that field on the UI thread.
             resultJSON = engine.userUsageReport();
 
@@ -525,6 +526,7 @@ public class DashboardActivity extends AppCompatActivity implements
      */
     private class ServiceCheckReservedServiceCall extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceCheckReservedServiceCall(DashboardActivity activity) {
             dialog = new ProgressDialog(activity);
@@ -578,6 +580,7 @@ public class DashboardActivity extends AppCompatActivity implements
      */
     private class ServiceTimeTrafficList extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceTimeTrafficList(DashboardActivity activity) {
             dialog = new ProgressDialog(activity);
@@ -631,6 +634,7 @@ public class DashboardActivity extends AppCompatActivity implements
      */
     private class ServiceBillingHistory extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceBillingHistory(DashboardActivity activity) {
             dialog = new ProgressDialog(activity);
@@ -684,6 +688,7 @@ public class DashboardActivity extends AppCompatActivity implements
      */
     private class MessageInboxCall extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public MessageInboxCall(DashboardActivity activity) {
             dialog = new ProgressDialog(activity);
@@ -737,6 +742,7 @@ public class DashboardActivity extends AppCompatActivity implements
      */
     private class ServiceServiceListCall extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceServiceListCall(DashboardActivity activity) {
             dialog = new ProgressDialog(activity);
@@ -790,6 +796,7 @@ public class DashboardActivity extends AppCompatActivity implements
      */
     private class ServiceTrafficListCall extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceTrafficListCall(DashboardActivity activity) {
             dialog = new ProgressDialog(activity);
@@ -843,6 +850,7 @@ public class DashboardActivity extends AppCompatActivity implements
      */
     private class ServiceHistoryCall extends AsyncTask<String, Void, Void> {
         private ProgressDialog dialog;
+        private JSONObject resultJSON;
 
         public ServiceHistoryCall(DashboardActivity activity) {
             dialog = new ProgressDialog(activity);
