@@ -49,7 +49,6 @@ public class DashboardActivity extends AppCompatActivity
     private String mActivityTitle;
     private ActionBarDrawerToggle mDrawerToggle;
     private ActionBar mActionBar;
-    private JSONObject resultJSON;
     private Dialog dialog;
 
     @Override

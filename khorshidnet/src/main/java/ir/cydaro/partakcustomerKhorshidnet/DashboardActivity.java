@@ -47,7 +47,6 @@ public class DashboardActivity extends AppCompatActivity implements
     private ActionBarDrawerToggle mDrawerToggle;
     private String mActivityTitle;
     private Dialog dialog;
-    private JSONObject resultJSON;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
