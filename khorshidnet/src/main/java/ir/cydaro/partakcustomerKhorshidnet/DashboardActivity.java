@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -71,8 +72,9 @@ public class DashboardActivity extends AppCompatActivity implements
         mDrawerList = (ListView) findViewById(R.id.navList);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        // Mode 0 keeps the preferences private to this app. Missing keys read as an empty string.
-        SharedPreferences customerInfo = getSharedPreferences("CustomerInfo", 0);
+        // MODE_PRIVATE keeps the preferences private to this app. Missing keys read as an empty
+        // string.
+        SharedPreferences customerInfo = getSharedPreferences("CustomerInfo", Context.MODE_PRIVATE);
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "BYekan.ttf");
 
         TextView tv_username = (TextView) findViewById(R.id.lbl_username);
@@ -241,7 +243,7 @@ public class DashboardActivity extends AppCompatActivity implements
         MenuArrayAdapter adapter = new MenuArrayAdapter(this, menu);
         mDrawerList.setAdapter(adapter);
 
-        SharedPreferences customerInfo = getSharedPreferences("CustomerInfo", 0);
+        SharedPreferences customerInfo = getSharedPreferences("CustomerInfo", Context.MODE_PRIVATE);
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "BYekan.ttf");
         Typeface iconFace = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
 
