@@ -100,11 +100,11 @@ public class DashboardActivity extends AppCompatActivity implements
         arcProgress.setRooz(String.valueOf(remainDay) + " روز");
 
         // A 360 degree arc draws the progress as a full ring.
-        arcProgress.setArcAngle((float) (360.00));
+        arcProgress.setArcAngle(360);
         // Integer percentage of credit left, truncated. For example, 250 remaining of 1000 total
         // gives 25, and 333 of 1000 gives 33. A zero total shows 0.
         arcProgress.setProgress(totalCredit == 0 ? 0 : remainCredit * 100 / totalCredit);
-        arcProgress.setStrokeWidth((float) (20.00));
+        arcProgress.setStrokeWidth(20);
 
         SatelliteMenu menu = (SatelliteMenu) findViewById(R.id.menu);
 
