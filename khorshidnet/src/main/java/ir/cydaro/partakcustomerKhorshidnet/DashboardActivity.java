@@ -315,8 +315,6 @@ public class DashboardActivity extends AppCompatActivity implements
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean ret = true;
-
         // The drawer sits on the right, so the home button is handled here. The method returns
         // before mDrawerToggle sees the press, which keeps the toggle from acting on it again.
         if (item != null && item.getItemId() == android.R.id.home) {
@@ -332,8 +330,7 @@ public class DashboardActivity extends AppCompatActivity implements
             return true;
         }
 
-        ret = super.onOptionsItemSelected(item);
-        return ret;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
