@@ -500,11 +500,11 @@ public class DashboardActivity extends AppCompatActivity implements
                     usage.putExtras(bundle);
                     startActivity(usage);
                 } else {
-                    Intent billingHistory = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ReportUserUsage");
+                    Intent usage = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ReportUserUsage");
                     Bundle bundle = new Bundle();
                     bundle.putString("message", resultJSON.getString("msg"));
-                    billingHistory.putExtras(bundle);
-                    startActivity(billingHistory);
+                    usage.putExtras(bundle);
+                    startActivity(usage);
                 }
             } catch (Exception e) {
                 Toast.makeText(DashboardActivity.this, "خطا در ارتباط با سرور!", Toast.LENGTH_LONG).show();
@@ -548,17 +548,17 @@ public class DashboardActivity extends AppCompatActivity implements
                 boolean ok = resultJSON.getBoolean("ok");
                 if (ok) {
                     JSONObject resultObject = resultJSON.getJSONObject("result");
-                    Intent serviceList = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ActiveReservedService");
+                    Intent reservedService = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ActiveReservedService");
                     Bundle bundle = new Bundle();
                     bundle.putString("serviceInfo", resultObject.toString());
-                    serviceList.putExtras(bundle);
-                    startActivity(serviceList);
+                    reservedService.putExtras(bundle);
+                    startActivity(reservedService);
                 } else {
-                    Intent billingHistory = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ActiveReservedService");
+                    Intent reservedService = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ActiveReservedService");
                     Bundle bundle = new Bundle();
                     bundle.putString("message", resultJSON.getString("msg"));
-                    billingHistory.putExtras(bundle);
-                    startActivity(billingHistory);
+                    reservedService.putExtras(bundle);
+                    startActivity(reservedService);
                 }
             } catch (Exception e) {
                 Toast.makeText(DashboardActivity.this, "خطا در ارتباط با سرور!", Toast.LENGTH_LONG).show();
@@ -608,11 +608,11 @@ public class DashboardActivity extends AppCompatActivity implements
                     trafficList.putExtras(bundle);
                     startActivity(trafficList);
                 } else {
-                    Intent billingHistory = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ByTimeTraffic");
+                    Intent trafficList = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ByTimeTraffic");
                     Bundle bundle = new Bundle();
                     bundle.putString("message", resultJSON.getString("msg"));
-                    billingHistory.putExtras(bundle);
-                    startActivity(billingHistory);
+                    trafficList.putExtras(bundle);
+                    startActivity(trafficList);
                 }
             } catch (Exception e) {
                 Toast.makeText(DashboardActivity.this, "خطا در ارتباط با سرور!", Toast.LENGTH_LONG).show();
@@ -770,11 +770,11 @@ public class DashboardActivity extends AppCompatActivity implements
                     serviceList.putExtras(bundle);
                     startActivity(serviceList);
                 } else {
-                    Intent billingHistory = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ByService");
+                    Intent serviceList = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ByService");
                     Bundle bundle = new Bundle();
                     bundle.putString("message", resultJSON.getString("msg"));
-                    billingHistory.putExtras(bundle);
-                    startActivity(billingHistory);
+                    serviceList.putExtras(bundle);
+                    startActivity(serviceList);
                 }
             } catch (Exception e) {
                 Toast.makeText(DashboardActivity.this, "خطا در ارتباط با سرور!", Toast.LENGTH_LONG).show();
@@ -824,11 +824,11 @@ public class DashboardActivity extends AppCompatActivity implements
                     trafficList.putExtras(bundle);
                     startActivity(trafficList);
                 } else {
-                    Intent billingHistory = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ByTraffic");
+                    Intent trafficList = new Intent("ir.cydaro.partakcustomerKhorshidnet.menu.ByTraffic");
                     Bundle bundle = new Bundle();
                     bundle.putString("message", resultJSON.getString("msg"));
-                    billingHistory.putExtras(bundle);
-                    startActivity(billingHistory);
+                    trafficList.putExtras(bundle);
+                    startActivity(trafficList);
                 }
             } catch (Exception e) {
                 Toast.makeText(DashboardActivity.this, "خطا در ارتباط با سرور!", Toast.LENGTH_LONG).show();
