@@ -1,5 +1,6 @@
 package ir.cydaro.partakcustomerGolestan;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -38,7 +39,7 @@ public class LoginActivity extends PanelActivity
     protected void onOk(JSONObject reply) throws Exception
     {
         JSONObject info = reply.getJSONObject("result");
-        SharedPreferences.Editor customerInfo = getSharedPreferences("CustomerInfo", 0).edit();
+        SharedPreferences.Editor customerInfo = getSharedPreferences("CustomerInfo", Context.MODE_PRIVATE).edit();
         for (String key : new String[]{"tel", "fullName", "serviceName", "totalCredit", "remainCredit", "remainDays"})
         {
             customerInfo.putString(key, info.getString(key));

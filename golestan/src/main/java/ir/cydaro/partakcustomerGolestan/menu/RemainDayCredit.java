@@ -1,5 +1,6 @@
 package ir.cydaro.partakcustomerGolestan.menu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import ir.cydaro.partakcustomerGolestan.util.PanelActivity;
@@ -14,7 +15,7 @@ public class RemainDayCredit extends PanelActivity
     protected void create()
     {
         showList("اطلاعات حساب کاربری");
-        SharedPreferences customerInfo = getSharedPreferences("CustomerInfo", 0);
+        SharedPreferences customerInfo = getSharedPreferences("CustomerInfo", Context.MODE_PRIVATE);
         addLine("نام: " + customerInfo.getString("fullName", ""));
         addLine("تلفن: " + customerInfo.getString("tel", ""));
         addLine("سرویس: " + customerInfo.getString("serviceName", ""));

@@ -1,5 +1,6 @@
 package ir.cydaro.partakcustomerKhorshidnet.menu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import ir.cydaro.partakcustomerKhorshidnet.util.PanelActivity;
@@ -12,7 +13,7 @@ public class RemainDayCredit extends PanelActivity {
     @Override
     protected void create() {
         showList("اطلاعات حساب کاربری");
-        SharedPreferences customerInfo = getSharedPreferences("CustomerInfo", 0);
+        SharedPreferences customerInfo = getSharedPreferences("CustomerInfo", Context.MODE_PRIVATE);
         addLine("نام: " + customerInfo.getString("fullName", ""));
         addLine("تلفن: " + customerInfo.getString("tel", ""));
         addLine("سرویس: " + customerInfo.getString("serviceName", ""));
